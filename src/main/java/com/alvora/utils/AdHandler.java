@@ -139,6 +139,8 @@ public class AdHandler {
     public void setAdView(ViewGroup vgAdHolder){
         if (vgAdHolder != null && adView != null) {
             vgAdHolder.removeAllViews();
+            if (adView.getParent() != null)
+                ((ViewGroup) adView.getParent()).removeView(adView);
             vgAdHolder.addView(adView);
         }
     }
