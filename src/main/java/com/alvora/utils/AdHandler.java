@@ -131,7 +131,7 @@ public class AdHandler {
     }
     public void setupIntersitalAd() throws Exception{
         if (mInterstitialAd != null){
-            mInterstitialAd.setAdUnitId(intersitalAdUnitID);
+            if (mInterstitialAd.getAdUnitId() == null) mInterstitialAd.setAdUnitId(intersitalAdUnitID);
             AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
         }

@@ -22,6 +22,7 @@ public class AppSettings implements Serializable {
     private Hashtable<String, Object> htSettings = new Hashtable<String, Object>();
 
     SharedPreferences prefs = null;
+    private boolean bSettingsLoaded = false;
 
     private AppSettings() {
 
@@ -178,9 +179,10 @@ public class AppSettings implements Serializable {
 
     public void loadSettings()
     {
-        if (prefs == null && this.isSettingsNameSet())
+        if (!bSettingsLoaded && this.isSettingsNameSet())
         {
-            this.initPreferencesObject();
+            if (prefs == null) this.initPreferencesObject();
+            bSettingsLoaded = true;
             Map<String, ?> allEntries = prefs.getAll();
             for(Map.Entry<String, ?> entry : allEntries.entrySet()) {
                 this.setValue(entry.getKey(), entry.getValue().toString());

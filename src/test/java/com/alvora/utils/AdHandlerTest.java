@@ -133,5 +133,11 @@ public class AdHandlerTest {
         assertEquals(1, logged(strNotLoaded));
         adHandler.showIntersital();
         assertEquals(2, logged(strNotLoaded));
+
+        // A shown interstitial is used up: the same call loads the next one
+        adHandler.setupIntersitalAd();
+        assertEquals(2, logged(strNotLoaded));
+        adHandler.showIntersital();
+        assertEquals(2, logged(strNotLoaded));
     }
 }

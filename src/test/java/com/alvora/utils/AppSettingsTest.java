@@ -92,6 +92,13 @@ public class AppSettingsTest {
         assertFalse(restarted.keyExists("count"));
         restarted.loadSettings();
         assertEquals(Integer.valueOf(42), restarted.getInt("count"));
+
+        // A save before the first load still leaves the stored settings to load
+        resetInstance();
+        AppSettings savedFirst = AppSettings.initInstance(app);
+        savedFirst.saveSettings();
+        savedFirst.loadSettings();
+        assertEquals(Integer.valueOf(42), savedFirst.getInt("count"));
     }
 
     @Test

@@ -20,7 +20,13 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String strAdUnitId) {
+        // The SDK takes an interstitial's ad unit id only once
+        if (this.strAdUnitId != null) throw new IllegalStateException("Ad unit id is already set");
         this.strAdUnitId = strAdUnitId;
+    }
+
+    public String getAdUnitId() {
+        return strAdUnitId;
     }
 
     public void loadAd(AdRequest adRequest) {
