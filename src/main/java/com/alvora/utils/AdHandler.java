@@ -41,7 +41,7 @@ public class AdHandler {
     public AdHandler(Context c) {
         mContext = c;
         mInterstitialAd = new InterstitialAd(c);
-        mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
             }
